@@ -1,0 +1,12 @@
+package arch;
+
+/** An entry of an EntryMap. */
+public final class MapEntry {
+    public final Object key, value;
+    public MapEntry next, previous;
+
+    public MapEntry(Object key, Object value) {
+        this.key = key;
+        this.value = value;
+    }
+}

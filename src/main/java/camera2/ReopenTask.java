@@ -1,0 +1,11 @@
+package camera2;
+
+/** A scheduled reopen of a camera. */
+public final class ReopenTask {
+    public volatile boolean cancelled;
+    public final Reopener reopener;
+
+    public ReopenTask(Reopener reopener) {
+        this.reopener = reopener;
+    }
+}

@@ -1,0 +1,14 @@
+package camera2;
+
+/** Reopens a camera. */
+public final class Reopener {
+    public final CameraImpl camera;
+
+    public Reopener(CameraImpl camera) {
+        this.camera = camera;
+    }
+
+    public boolean shouldForceOpen() {
+        return camera.state == CameraPhase.REOPENING_QUIRK;
+    }
+}

@@ -1,0 +1,14 @@
+package cameracore;
+
+/** A camera with its info. */
+public final class CameraHandle {
+    private final CameraInfo info;
+
+    public CameraHandle(CameraInfo info) {
+        this.info = info;
+    }
+
+    public CameraInfo cameraInfo() {
+        return info;
+    }
+}

@@ -1,0 +1,12 @@
+package cameracore;
+
+import androidx.lifecycle.y_2;
+
+/** A camera's observable state. */
+public final class CameraInfo {
+    public final y_2 state = new y_2();
+
+    public y_2 cameraState() {
+        return state;
+    }
+}

@@ -1,0 +1,14 @@
+package cameracore;
+
+/** A camera with its control. */
+public final class CameraSource {
+    private final CameraControl control;
+
+    public CameraSource(CameraControl control) {
+        this.control = control;
+    }
+
+    public CameraControl control() {
+        return control;
+    }
+}

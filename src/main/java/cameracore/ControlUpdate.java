@@ -1,0 +1,5 @@
+package cameracore;
+
+/** New camera settings. */
+public final class ControlUpdate {
+}

@@ -1,0 +1,6 @@
+package engine;
+
+/** Starts the engine through its loader. */
+public final class EngineStarter {
+    public Object loader;
+}

@@ -1,0 +1,5 @@
+package fontprovider;
+
+/** Helps fetch fonts. */
+public final class FontHelper {
+}

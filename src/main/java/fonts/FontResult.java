@@ -1,0 +1,14 @@
+package fonts;
+
+import android.net.Uri;
+
+/** A fetched font and its result code. */
+public final class FontResult {
+    public final Uri uri;
+    public final int resultCode;
+
+    public FontResult(Uri uri, int resultCode) {
+        this.uri = uri;
+        this.resultCode = resultCode;
+    }
+}

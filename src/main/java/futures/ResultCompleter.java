@@ -1,0 +1,10 @@
+package futures;
+
+/** Completes its future. */
+public final class ResultCompleter {
+    public final ResultFuture future = new ResultFuture();
+
+    public void complete(Object v) {
+        future.complete(v);
+    }
+}

@@ -1,0 +1,7 @@
+package futures;
+
+import java.util.concurrent.CompletableFuture;
+
+/** A future result. */
+public class ResultFuture extends CompletableFuture<Object> {
+}

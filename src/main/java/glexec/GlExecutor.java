@@ -1,0 +1,19 @@
+package glexec;
+
+import android.os.Handler;
+
+import java.util.concurrent.Executor;
+
+/** Runs tasks on the GL thread's handler. */
+public final class GlExecutor implements Executor {
+    private final Handler handler;
+
+    public GlExecutor(Handler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public void execute(Runnable r) {
+        handler.post(r);
+    }
+}

@@ -1,0 +1,6 @@
+package groups;
+
+/** A group of outputs. */
+public final class Group {
+    public Object third;
+}

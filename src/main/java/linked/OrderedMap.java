@@ -1,0 +1,7 @@
+package linked;
+
+import java.util.LinkedHashMap;
+
+/** A map that keeps adding order. */
+public class OrderedMap<K, V> extends LinkedHashMap<K, V> {
+}

@@ -1,0 +1,16 @@
+package processing;
+
+import android.view.Surface;
+
+/** An output whose surface waits to be released. */
+public final class PendingOutput {
+    private final Surface surface;
+
+    public PendingOutput(Surface surface) {
+        this.surface = surface;
+    }
+
+    public void release() {
+        surface.release();
+    }
+}

@@ -1,0 +1,6 @@
+package queues;
+
+/** Takes tasks to run. */
+public interface TaskQueue {
+    void post(Runnable task);
+}

@@ -1,0 +1,5 @@
+package scanner;
+
+/** A scanner start failure. */
+public final class CameraOpenException extends Exception {
+}

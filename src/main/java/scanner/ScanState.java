@@ -1,0 +1,6 @@
+package scanner;
+
+/** Whether a scan is being processed. */
+public final class ScanState {
+    public volatile boolean busy;
+}

@@ -1,0 +1,9 @@
+package startup;
+
+/** What a started scanner reports. */
+public final class StartResult {
+    public long textureId;
+    public double width, height;
+    public int naturalDeviceOrientation, sensorOrientation, currentTorchState, numberOfCameras, cameraDirection;
+    public boolean handlesCropAndRotation;
+}

@@ -1,0 +1,5 @@
+package surfaces;
+
+/** How an input surface is transformed. */
+public final class TransformInfo {
+}

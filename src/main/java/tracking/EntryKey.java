@@ -1,0 +1,5 @@
+package tracking;
+
+/** Keys an entry by identity. */
+public final class EntryKey {
+}

@@ -1,0 +1,12 @@
+package tuples;
+
+/** Three values. */
+public final class Triple {
+    public final Object first, second, third;
+
+    public Triple(Object first, Object second, Object third) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+}

@@ -1,0 +1,12 @@
+package work;
+
+/** Work to be run through a queue. */
+public final class WorkLauncher {
+    public final queues.TaskQueue queue;
+    public final Runnable work;
+
+    public WorkLauncher(queues.TaskQueue queue, Runnable work) {
+        this.queue = queue;
+        this.work = work;
+    }
+}

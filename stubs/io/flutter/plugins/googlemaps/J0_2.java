@@ -1,0 +1,8 @@
+package io.flutter.plugins.googlemaps;
+
+/** Stand-in for the maps plug-in's tile provider: its callback context, zoom and tile. */
+public class J0_2 {
+    public Object f;
+    public int c;
+    public s0_2 tile;
+}
