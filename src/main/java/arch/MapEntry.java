@@ -1,6 +1,5 @@
 package arch;
 
-/** An entry of an EntryMap. */
 public final class MapEntry {
     public final Object key, value;
     public MapEntry next, previous;

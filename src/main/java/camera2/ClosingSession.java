@@ -1,6 +1,5 @@
 package camera2;
 
-/** A capture session being closed. */
 public final class ClosingSession {
     public boolean closed;
 

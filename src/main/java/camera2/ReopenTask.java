@@ -1,6 +1,5 @@
 package camera2;
 
-/** A scheduled reopen of a camera. */
 public final class ReopenTask {
     public volatile boolean cancelled;
     public final Reopener reopener;

@@ -1,6 +1,5 @@
 package camera2;
 
-/** Reopens a camera. */
 public final class Reopener {
     public final CameraImpl camera;
 

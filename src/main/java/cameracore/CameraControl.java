@@ -1,6 +1,5 @@
 package cameracore;
 
-/** Keeps the camera settings in force. */
 public final class CameraControl {
     public ControlUpdate current;
 

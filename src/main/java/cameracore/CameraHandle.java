@@ -1,6 +1,5 @@
 package cameracore;
 
-/** A camera with its info. */
 public final class CameraHandle {
     private final CameraInfo info;
 

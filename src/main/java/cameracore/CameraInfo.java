@@ -2,7 +2,6 @@ package cameracore;
 
 import androidx.lifecycle.y_2;
 
-/** A camera's observable state. */
 public final class CameraInfo {
     public final y_2 state = new y_2();
 

@@ -1,6 +1,5 @@
 package cameracore;
 
-/** A camera with its control. */
 public final class CameraSource {
     private final CameraControl control;
 

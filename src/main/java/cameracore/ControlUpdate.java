@@ -1,5 +1,4 @@
 package cameracore;
 
-/** New camera settings. */
 public final class ControlUpdate {
 }

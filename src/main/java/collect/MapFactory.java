@@ -5,7 +5,6 @@ import pairs.KeyValue;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Builds maps from key-value pairs. */
 public final class MapFactory {
     // Keeps the given order; a repeated key keeps the later value.
     public static Map mapOf(KeyValue... pairs) {

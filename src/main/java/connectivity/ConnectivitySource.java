@@ -2,7 +2,6 @@ package connectivity;
 
 import android.net.ConnectivityManager;
 
-/** Where connectivity is read from. */
 public final class ConnectivitySource {
     public final ConnectivityManager manager;
 

@@ -2,7 +2,6 @@ package filters;
 
 import java.util.Collection;
 
-/** Selected entries. */
 public final class Selection {
     public final Collection<?> entries;
 

@@ -1,5 +1,4 @@
 package fontprovider;
 
-/** Helps fetch fonts. */
 public final class FontHelper {
 }

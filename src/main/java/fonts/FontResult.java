@@ -2,7 +2,6 @@ package fonts;
 
 import android.net.Uri;
 
-/** A fetched font and its result code. */
 public final class FontResult {
     public final Uri uri;
     public final int resultCode;

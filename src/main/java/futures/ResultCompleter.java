@@ -1,6 +1,5 @@
 package futures;
 
-/** Completes its future. */
 public final class ResultCompleter {
     public final ResultFuture future = new ResultFuture();
 

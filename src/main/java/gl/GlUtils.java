@@ -1,6 +1,5 @@
 package gl;
 
-/** Checks on the GL state. */
 public final class GlUtils {
     public static void checkInitialized(boolean initialized, boolean expected) {
         if (initialized != expected) {

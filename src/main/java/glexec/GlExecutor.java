@@ -4,7 +4,6 @@ import android.os.Handler;
 
 import java.util.concurrent.Executor;
 
-/** Runs tasks on the GL thread's handler. */
 public final class GlExecutor implements Executor {
     private final Handler handler;
 

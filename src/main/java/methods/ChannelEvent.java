@@ -1,6 +1,5 @@
 package methods;
 
-/** A named event with its data. */
 public final class ChannelEvent {
     public final String name;
     public final Object data;

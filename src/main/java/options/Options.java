@@ -2,7 +2,6 @@ package options;
 
 import java.util.concurrent.Executor;
 
-/** Options with their executor. */
 public final class Options {
     public final Executor executor;
 

@@ -1,6 +1,5 @@
 package pairs;
 
-/** A map entry to be. */
 public final class KeyValue {
     public final String key;
     public final Object value;

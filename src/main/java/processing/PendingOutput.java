@@ -2,7 +2,6 @@ package processing;
 
 import android.view.Surface;
 
-/** An output whose surface waits to be released. */
 public final class PendingOutput {
     private final Surface surface;
 

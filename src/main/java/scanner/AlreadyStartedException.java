@@ -1,5 +1,4 @@
 package scanner;
 
-/** A scanner start failure. */
 public final class AlreadyStartedException extends Exception {
 }

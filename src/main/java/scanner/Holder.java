@@ -1,6 +1,5 @@
 package scanner;
 
-/** Four captured values. */
 public final class Holder {
     public Object first, second, third, fourth;
 

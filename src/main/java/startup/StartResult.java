@@ -1,6 +1,5 @@
 package startup;
 
-/** What a started scanner reports. */
 public final class StartResult {
     public long textureId;
     public double width, height;

@@ -1,6 +1,5 @@
 package support;
 
-/** State checks. */
 public final class Checks {
     public static void checkState(Object message, boolean state) {
         if (!state) {

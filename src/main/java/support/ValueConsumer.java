@@ -1,6 +1,5 @@
 package support;
 
-/** Takes a value. */
 public interface ValueConsumer {
     void accept(Object value);
 }

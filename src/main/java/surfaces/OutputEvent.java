@@ -1,6 +1,5 @@
 package surfaces;
 
-/** An output that is to be closed. */
 public final class OutputEvent {
     public final processing.OutputTarget output;
 

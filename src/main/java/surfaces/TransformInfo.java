@@ -1,5 +1,4 @@
 package surfaces;
 
-/** How an input surface is transformed. */
 public final class TransformInfo {
 }

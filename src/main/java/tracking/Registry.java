@@ -3,7 +3,6 @@ package tracking;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Registered entries by key. */
 public final class Registry {
     public final Object lock = new Object();
     public final Map<EntryKey, Entry> entries = new LinkedHashMap<>();

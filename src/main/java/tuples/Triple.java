@@ -1,6 +1,5 @@
 package tuples;
 
-/** Three values. */
 public final class Triple {
     public final Object first, second, third;
 

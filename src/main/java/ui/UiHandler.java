@@ -3,7 +3,6 @@ package ui;
 import android.os.Handler;
 import android.os.Looper;
 
-/** The UI thread's handler. */
 public final class UiHandler extends Handler {
     public UiHandler(Looper looper, Handler.Callback callback) {
         super(looper, callback);

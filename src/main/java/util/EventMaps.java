@@ -6,7 +6,6 @@ import pairs.KeyValue;
 
 import java.util.Map;
 
-/** Turns events into channel maps. */
 public final class EventMaps {
     public static Map toMap(ChannelEvent e) {
         return MapFactory.mapOf(new KeyValue("name", e.name), new KeyValue("data", e.data));

@@ -9,12 +9,10 @@ import java.io.IOException;
 import java.nio.MappedByteBuffer;
 import java.nio.channels.FileChannel;
 
-/** Maps files into memory. */
 public final class FileMapper {
     // The file behind the uri, mapped read-only; null when it cannot be opened.
     public static MappedByteBuffer map(Context context, Uri uri) {
-        try (ParcelFileDescriptor fd = context.getContentResolver().openFileDescriptor(uri, "r");
-                FileInputStream in = new FileInputStream(fd.getFileDescriptor())) {
+        try (FileInputStream in = new ParcelFileDescriptor.AutoCloseInputStream(context.getContentResolver().openFileDescriptor(uri, "r"))) {
             FileChannel channel = in.getChannel();
             return channel.map(FileChannel.MapMode.READ_ONLY, 0, channel.size());
         } catch (IOException e) {

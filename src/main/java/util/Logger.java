@@ -2,7 +2,6 @@ package util;
 
 import android.util.Log;
 
-/** Logs errors. */
 public final class Logger {
     public static void error(String tag, String message) {
         Log.e(tag, message);

@@ -1,6 +1,5 @@
 package util;
 
-/** Trace section names. */
 public final class TraceLabels {
     // 127 characters is the longest trace section name.
     public static String label(String label) {

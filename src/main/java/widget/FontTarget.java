@@ -3,7 +3,6 @@ package widget;
 import android.graphics.Typeface;
 import android.widget.TextView;
 
-/** A view that takes a loaded typeface. */
 public final class FontTarget {
     private final TextView view;
 

@@ -1,6 +1,5 @@
 package work;
 
-/** Work to be run through a queue. */
 public final class WorkLauncher {
     public final queues.TaskQueue queue;
     public final Runnable work;

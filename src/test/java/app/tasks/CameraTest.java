@@ -3,39 +3,20 @@ package app.tasks;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.hardware.camera2.CameraDevice;
-import android.hardware.camera2.CameraManager;
-import android.os.Handler;
-import android.os.Looper;
-
-import androidx.lifecycle.A_2;
-import androidx.lifecycle.y_2;
-
-import io.flutter.plugins.googlemaps.r_2;
-
-import java.util.ArrayList;
-import java.util.LinkedHashSet;
-import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
-import java.util.concurrent.ScheduledFuture;
-import java.util.concurrent.TimeUnit;
-
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowCameraCharacteristics;
-
+import android.hardware.camera2.*;
+import android.os.*;
+import androidx.lifecycle.*;
 import camera2.*;
 import cameracore.*;
-import camerautil.CameraBinding;
-import camerautil.Finisher;
 import completion.TaskCompleter;
-import futures.ResultCompleter;
-import futures.ResultFuture;
-import livedata.SourceMerger;
+import futures.*;
+import java.util.*;
+import java.util.concurrent.*;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+
 
 @RunWith(RobolectricTestRunner.class)
 public class CameraTest {
@@ -59,7 +40,7 @@ public class CameraTest {
         CameraDevice device = camera.device;
         new DeferredTask(device, 25).run();
         assertThrows(IllegalStateException.class, () -> device.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW));
-        r_2 mapsState = new r_2();
+        io.flutter.plugins.googlemaps.r_2 mapsState = new io.flutter.plugins.googlemaps.r_2();
         mapsState.T = camera;
         new DeferredTask(mapsState, 6).run();
         assertEquals(CameraPhase.CLOSED, camera.state);
@@ -77,10 +58,10 @@ public class CameraTest {
         LinkedHashSet<ClosingSession> sessions = new LinkedHashSet<>(List.of(new ClosingSession(), new ClosingSession()));
         new DeferredTask(sessions, 28).run();
         assertTrue(sessions.stream().allMatch(s -> s.closed));
-        CameraBinding binding = new CameraBinding();
+        camerautil.CameraBinding binding = new camerautil.CameraBinding();
         binding.owner = new groups.Group();
         new DeferredTask(binding, 2).run();
-        new DeferredTask((Finisher) () -> sent.add("finished"), 3).run();
+        new DeferredTask((camerautil.Finisher) () -> sent.add("finished"), 3).run();
         assertEquals("finished", sent.get(1));
     }
 
@@ -140,7 +121,7 @@ public class CameraTest {
 
     @Test
     public void mergesEachSourceOnce() {
-        SourceMerger merger = new SourceMerger();
+        livedata.SourceMerger merger = new livedata.SourceMerger();
         y_2 first = new y_2(), second = new y_2();
         new TaskRunner(merger, first, 13).run();
         assertTrue(first.observers.isEmpty());
@@ -156,9 +137,6 @@ public class CameraTest {
 
     @Test
     public void completesFuturesAndBackgroundResults() throws Exception {
-        ResultFuture future = new ResultFuture();
-        new DeferredTask(future, 7).run();
-        assertTrue(future.isCancelled());
         ResultCompleter completer = new ResultCompleter();
         new DeferredTask(completer, 8).run();
         assertTrue(completer.future.isDone());
@@ -169,10 +147,10 @@ public class CameraTest {
         assertTrue(scheduled.isCancelled());
 
         CountDownLatch latch = new CountDownLatch(2);
-        ResultFuture run = new ResultFuture();
-        new TaskRunner(new DeferredTask(run, 7), latch, 14).run();
+        ResultFuture future = new ResultFuture();
+        new TaskRunner(new DeferredTask(future, 7), latch, 14).run();
         assertThrows(ClassCastException.class, new TaskRunner(new DeferredTask("no stream", 0), latch, 14)::run);
-        assertTrue(run.isCancelled());
+        assertTrue(future.isCancelled());
         assertEquals(0, latch.getCount());
         TaskCompleter result = new TaskCompleter(), failure = new TaskCompleter();
         new TaskRunner((messaging.ResultTask) () -> 42, result, 22).run();

@@ -4,26 +4,16 @@ import static android.net.NetworkCapabilities.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
-
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
-
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
-
-import barcode.BarcodeStream;
-import connectivity.ConnectivitySource;
-import connectivity.ConnectivityStream;
+import android.net.*;
+import java.util.*;
 import methods.ChannelEvent;
 import netinfo.NetworkTypes;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import scanner.*;
-import startup.StartResult;
+
 
 @RunWith(RobolectricTestRunner.class)
 public class StreamsTest {
@@ -43,7 +33,7 @@ public class StreamsTest {
         NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
         shadowOf(wifi).addTransportType(TRANSPORT_WIFI);
         shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), wifi);
-        ConnectivityStream stream = new ConnectivityStream(new ConnectivitySource(manager));
+        connectivity.ConnectivityStream stream = new connectivity.ConnectivityStream(new connectivity.ConnectivitySource(manager));
         stream.events = sink;
         new DeferredTask(stream, 1).run();
         shadowOf(manager).setActiveNetworkInfo(null);
@@ -65,7 +55,7 @@ public class StreamsTest {
 
     @Test
     public void barcodeEventsReachOnlyAListener() {
-        BarcodeStream stream = new BarcodeStream();
+        barcode.BarcodeStream stream = new barcode.BarcodeStream();
         new TaskRunner(stream, "dropped", 2).run();
         new TaskRunner(stream, "dropped", 3).run();
         stream.events = sink;
@@ -95,7 +85,7 @@ public class StreamsTest {
 
     @Test
     public void repliesStartInfo() {
-        StartResult info = new StartResult();
+        startup.StartResult info = new startup.StartResult();
         info.textureId = 7;
         info.width = 640;
         info.height = 480;
