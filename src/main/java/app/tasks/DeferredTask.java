@@ -10,7 +10,6 @@ import util.FileMapper;
 import util.LoadCallback;
 import util.MetadataReader;
 import util.TraceLabels;
-import util.TypefaceBuilder;
 
 import messaging.IntentWork;
 
@@ -128,7 +127,7 @@ public final class DeferredTask implements Runnable {
             case 1:
                 connectivity.ConnectivityStream connectivityStream = (connectivity.ConnectivityStream) this.target;
                 channel.EventOutput events = connectivityStream.events;
-                ConnectivityManager manager = (ConnectivityManager) connectivityStream.source.manager;
+                ConnectivityManager manager = connectivityStream.source.manager;
                 events.success(netinfo.NetworkTypes.fromCapabilities(manager.getNetworkCapabilities(manager.getActiveNetwork())));
                 return;
             case 2:
@@ -262,13 +261,12 @@ public final class DeferredTask implements Runnable {
                 return;
             case 28:
                 for (ClosingSession session : (LinkedHashSet<ClosingSession>) this.target) {
-                    session.finishClose(session);
+                    ClosingSession.finishClose(session);
                 }
                 return;
             default:
                 FontLoader loader = (FontLoader) this.target;
-                Object lock = loader.lock;
-                synchronized (lock) {
+                synchronized (loader.lock) {
                     // If the callback is already gone, the font is not fetched at all.
                     if (loader.callback == null) {
                         return;
@@ -280,8 +278,7 @@ public final class DeferredTask implements Runnable {
                     // Result code 2 only takes and releases the lock; any code other than 0,
                     // including 2, then fails the load.
                     if (resultCode == 2) {
-                        Object pendingLock = loader.lock;
-                        synchronized (pendingLock) {
+                        synchronized (loader.lock) {
                         }
                     }
                     // A nonzero result code goes to the catch below and reaches the callback as
@@ -291,13 +288,11 @@ public final class DeferredTask implements Runnable {
                     }
                     messaging.Carrier metadataRepo;
                     try {
-                        int traceLevel = tracing.TraceState.level;
                         Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
                         fontprovider.FontHelper fontHelper = loader.fontHelper;
                         Context context = loader.context;
                         fontHelper.getClass();
                         fonts.FontResult[] fontResults = new fonts.FontResult[]{font};
-                        TypefaceBuilder typefaceBuilder = typefaces.TypefaceFactory.impl;
                         Trace.beginSection(TraceLabels.label("TypefaceCompat.createFromFontInfo"));
                         Typeface typeface;
                         // Each Trace.beginSection is paired with exactly one endSection on both
@@ -319,14 +314,12 @@ public final class DeferredTask implements Runnable {
                             Trace.beginSection("EmojiCompat.MetadataRepo.create");
                             metadataRepo = new messaging.Carrier(typeface, MetadataReader.read(buffer));
                         } catch (Throwable e) {
-                            int level = tracing.TraceState.level;
                             Trace.endSection();
                             throw e;
                         }
                         Trace.endSection();
                     } catch (Throwable e) {
                         // Closes the outer buildTypeface section before the failure is reported.
-                        int level = tracing.TraceState.level;
                         Trace.endSection();
                         throw e;
                     }

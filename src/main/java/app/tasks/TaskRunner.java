@@ -41,7 +41,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -87,7 +86,7 @@ public final class TaskRunner implements Runnable {
                 barcode.BarcodeStream barcodeStream = (barcode.BarcodeStream) this.first;
                 // Error events reach the stream only while a listener is attached; with no
                 // listener the event is dropped and nothing is queued for later.
-                channel.EventOutput barcodeEvents = (channel.EventOutput) barcodeStream.events;
+                channel.EventOutput barcodeEvents = barcodeStream.events;
                 if (barcodeEvents != null) {
                     barcodeEvents.success(value);
                     return;
@@ -96,7 +95,7 @@ public final class TaskRunner implements Runnable {
             case 3:
                 barcode.BarcodeStream errorStream = (barcode.BarcodeStream) this.first;
                 String barcodeError = (String) value;
-                channel.EventOutput errorEvents = (channel.EventOutput) errorStream.events;
+                channel.EventOutput errorEvents = errorStream.events;
                 if (errorEvents != null) {
                     errorEvents.error("MOBILE_SCANNER_BARCODE_ERROR", barcodeError);
                     return;
@@ -211,7 +210,7 @@ public final class TaskRunner implements Runnable {
                     // The closed flag and use count are read under the surface lock so the message
                     // shows one consistent pair.
                     synchronized (deferredSurface.lock) {
-                        throw new IllegalArgumentException(String.format("DeferrableSurface %s [closed: %b, use_count: %s] terminated with unexpected exception.", deferredSurface, deferredSurface.closed, Integer.valueOf(deferredSurface.useCount)), e);
+                        throw new IllegalArgumentException(String.format("DeferrableSurface %s [closed: %b, use_count: %s] terminated with unexpected exception.", deferredSurface, deferredSurface.closed, deferredSurface.useCount), e);
                     }
                 }
             case 13:
@@ -378,7 +377,6 @@ public final class TaskRunner implements Runnable {
             case 24:
                 String appName = (String) this.first;
                 completion.TaskCompleter deleteCompleter = (completion.TaskCompleter) value;
-                HashMap pluginState = firebasecore.CorePlugin.registry;
                 try {
                     appcore.AppInstance app = appcore.AppInstance.getInstance(appName);
                     try {
@@ -413,13 +411,11 @@ public final class TaskRunner implements Runnable {
                 messaging.Carrier carrier = new messaging.Carrier(transport, channelName, codec, null);
                 // The argument order, overlay id then tile then zoom, must match the channel's
                 // reader.
-                List arguments = Arrays.asList(new Object[]{overlayId, tile, zoom});
-                carrier.send(new ArrayList<>(arguments), new camerautil.CallbackAdapter(tileProvider, channelName, 9));
+                carrier.send(new ArrayList<>(Arrays.asList(overlayId, tile, zoom)), new camerautil.CallbackAdapter(tileProvider, channelName, 9));
                 return;
             case 28:
                 JobService jobService = (JobInfoSchedulerService) this.first;
                 JobParameters jobParameters = (JobParameters) value;
-                int schedulerFlag = JobInfoSchedulerService.T;
                 // false tells the scheduler not to reschedule this job.
                 jobService.jobFinished(jobParameters, false);
                 return;

@@ -1,5 +1,0 @@
-package tracing;
-
-public final class TraceState {
-    public static int level;
-}
