@@ -2,6 +2,7 @@ package emoji;
 
 import android.content.Context;
 import android.net.Uri;
+import android.provider.FontsContract.Columns;
 
 import fontprovider.FontHelper;
 import util.LoadCallback;
@@ -21,9 +22,9 @@ public final class FontLoader {
         this.callback = callback;
     }
 
-    // Result code 0 when the font file can be read, 1 (not found) otherwise.
+    // OK when the font file can be read, not found otherwise.
     public fonts.FontResult fetchFont() {
-        return new fonts.FontResult(fontUri, util.FileMapper.map(context, fontUri) != null ? 0 : 1);
+        return new fonts.FontResult(fontUri, util.FileMapper.map(context, fontUri) != null ? Columns.RESULT_CODE_OK : Columns.RESULT_CODE_FONT_NOT_FOUND);
     }
 
     public void cleanUp() {

@@ -2,6 +2,7 @@ package typefaces;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.provider.FontsContract;
 
 import fonts.FontResult;
 
@@ -12,7 +13,7 @@ public final class TypefaceFactory implements util.TypefaceBuilder {
     @Override
     public Typeface createFromFontInfo(Context context, FontResult[] fonts, int style) {
         for (FontResult font : fonts) {
-            if (font.resultCode == 0) {
+            if (font.resultCode == FontsContract.Columns.RESULT_CODE_OK) {
                 return Typeface.create(Typeface.createFromFile(font.uri.getPath()), style);
             }
         }

@@ -19,6 +19,7 @@ import android.graphics.Typeface;
 import android.hardware.camera2.CameraDevice;
 import android.net.ConnectivityManager;
 import android.os.Trace;
+import android.provider.FontsContract;
 import android.util.Log;
 
 import androidx.lifecycle.E_2;
@@ -275,15 +276,15 @@ public final class DeferredTask implements Runnable {
                 try {
                     fonts.FontResult font = loader.fetchFont();
                     int resultCode = font.resultCode;
-                    // Result code 2 only takes and releases the lock; any code other than 0,
-                    // including 2, then fails the load.
-                    if (resultCode == 2) {
+                    // An unavailable font only takes and releases the lock; any code other than OK,
+                    // including unavailable, then fails the load.
+                    if (resultCode == FontsContract.Columns.RESULT_CODE_FONT_UNAVAILABLE) {
                         synchronized (loader.lock) {
                         }
                     }
-                    // A nonzero result code goes to the catch below and reaches the callback as
-                    // onFailed.
-                    if (resultCode != 0) {
+                    // A result code other than OK goes to the catch below and reaches the
+                    // callback as onFailed.
+                    if (resultCode != FontsContract.Columns.RESULT_CODE_OK) {
                         throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
                     }
                     messaging.Carrier metadataRepo;
