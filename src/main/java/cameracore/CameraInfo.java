@@ -1,11 +1,11 @@
 package cameracore;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.LiveData;
 
 public final class CameraInfo {
-    public final y_2 state = new y_2();
+    public final LiveData state = new LiveData();
 
-    public y_2 cameraState() {
+    public LiveData cameraState() {
         return state;
     }
 }

@@ -1,7 +1,7 @@
 package observers;
 
 /** Observes a source for a captured callback, selected by {@link #kind}. */
-public final class CallbackObserver implements androidx.lifecycle.A_2 {
+public final class CallbackObserver implements androidx.lifecycle.Observer {
     public final int kind;
     public final Object callback;
 

@@ -22,8 +22,9 @@ import android.os.Trace;
 import android.provider.FontsContract;
 import android.util.Log;
 
-import androidx.lifecycle.E_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import io.flutter.plugin.platform.q_2;
 import io.flutter.plugins.googlemaps.r_2;
@@ -213,17 +214,17 @@ public final class DeferredTask implements Runnable {
                 ((FontTarget) this.target).getClass();
                 return;
             case 20:
-                E_2 processOwner = (E_2) this.target;
-                t_2 lifecycleRegistry = processOwner.Y;
-                // ON_PAUSE is sent only when the counter U is zero, and ON_STOP only when T is
-                // also zero after a pause, so stop always follows pause.
-                if (processOwner.U == 0) {
-                    processOwner.V = true;
-                    lifecycleRegistry.e(androidx.lifecycle.k_2.ON_PAUSE);
+                ProcessLifecycleOwner processOwner = (ProcessLifecycleOwner) this.target;
+                LifecycleRegistry lifecycleRegistry = processOwner.registry;
+                // ON_PAUSE is sent only when the resumed counter is zero, and ON_STOP only when
+                // the started counter is also zero after a pause, so stop always follows pause.
+                if (processOwner.resumedCounter == 0) {
+                    processOwner.pauseSent = true;
+                    lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                 }
-                if (processOwner.T == 0 && processOwner.V) {
-                    lifecycleRegistry.e(androidx.lifecycle.k_2.ON_STOP);
-                    processOwner.W = true;
+                if (processOwner.startedCounter == 0 && processOwner.pauseSent) {
+                    lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+                    processOwner.stopSent = true;
                 }
                 return;
             case 21:

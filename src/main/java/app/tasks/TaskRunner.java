@@ -26,8 +26,9 @@ import android.graphics.Typeface;
 import android.util.Size;
 import android.view.Surface;
 
-import androidx.lifecycle.A_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 
@@ -171,7 +172,7 @@ public final class TaskRunner implements Runnable {
                     return;
                 }
             case 9:
-                ((CameraHandle) this.first).cameraInfo().cameraState().j((A_2) value);
+                ((CameraHandle) this.first).cameraInfo().cameraState().removeObserver((Observer) value);
                 return;
             case 10:
                 ((CameraSource) this.first).control().apply((ControlUpdate) value);
@@ -215,7 +216,7 @@ public final class TaskRunner implements Runnable {
                 }
             case 13:
                 livedata.SourceMerger merger = (livedata.SourceMerger) this.first;
-                androidx.lifecycle.y_2 source = (androidx.lifecycle.y_2) value;
+                LiveData source = (LiveData) value;
                 scanner.ScannerCallback callback = new scanner.ScannerCallback(merger, 2);
                 observers.CallbackObserver observer = new observers.CallbackObserver(callback, 2);
                 // The null check comes before any map change, so a null source leaves the merger
@@ -223,7 +224,7 @@ public final class TaskRunner implements Runnable {
                 if (source == null) {
                     throw new NullPointerException("source cannot be null");
                 }
-                z_2 sourceLink = new z_2(source, observer);
+                MediatorLiveData.Source sourceLink = new MediatorLiveData.Source(source, observer);
                 // Put the source into the ordered map unless it is already there.
                 arch.EntryMap sources = merger.sources;
                 // The ordered map holds each source at most once; a repeat add keeps its first
@@ -245,17 +246,17 @@ public final class TaskRunner implements Runnable {
                         sources.tail = added;
                     }
                 }
-                z_2 previousLink = (z_2) previous;
+                MediatorLiveData.Source previousLink = (MediatorLiveData.Source) previous;
                 // Adding the same source again is allowed only with the same observer. A new
                 // observer instance is built on each run, so in practice a repeated source always
                 // fails this check.
-                if (previousLink != null && previousLink.b != observer) {
+                if (previousLink != null && previousLink.observer != observer) {
                     throw new IllegalArgumentException("This source was already added with the different observer");
                 }
                 // A new source is only subscribed right away when the merger already has active
                 // observers; otherwise subscription waits until it becomes active.
                 if (previousLink == null && merger.activeObservers > 0) {
-                    source.f(sourceLink);
+                    source.observeForever(sourceLink);
                     return;
                 }
                 return;

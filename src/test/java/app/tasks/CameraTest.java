@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.hardware.camera2.*;
 import android.os.*;
 import androidx.lifecycle.*;
+import androidx.lifecycle.Observer;
 import camera2.*;
 import cameracore.*;
 import completion.TaskCompleter;
@@ -88,8 +89,8 @@ public class CameraTest {
     @Test
     public void updatesCameraRegistryAndState() throws Exception {
         CameraHandle handle = new CameraHandle(new CameraInfo()), other = new CameraHandle(new CameraInfo());
-        A_2 observer = new A_2() {};
-        handle.cameraInfo().cameraState().f(observer);
+        Observer observer = new Observer() {};
+        handle.cameraInfo().cameraState().observeForever(observer);
         new TaskRunner(handle, observer, 9).run();
         assertTrue(handle.cameraInfo().cameraState().observers.isEmpty());
         CameraControl control = new CameraControl();
@@ -122,7 +123,7 @@ public class CameraTest {
     @Test
     public void mergesEachSourceOnce() {
         livedata.SourceMerger merger = new livedata.SourceMerger();
-        y_2 first = new y_2(), second = new y_2();
+        LiveData first = new LiveData(), second = new LiveData();
         new TaskRunner(merger, first, 13).run();
         assertTrue(first.observers.isEmpty());
         merger.activeObservers = 1;

@@ -63,14 +63,14 @@ public class FontsSignalsTest {
 
     @Test
     public void pausesThenStopsAnIdleProcess() {
-        E_2 idle = new E_2(), resumed = new E_2();
-        resumed.U = 1;
+        ProcessLifecycleOwner idle = new ProcessLifecycleOwner(), resumed = new ProcessLifecycleOwner();
+        resumed.resumedCounter = 1;
         new DeferredTask(idle, 20).run();
         new DeferredTask(resumed, 20).run();
-        assertEquals(List.of(k_2.ON_PAUSE, k_2.ON_STOP), idle.Y.handled);
-        assertTrue(idle.V && idle.W);
-        assertTrue(resumed.Y.handled.isEmpty());
-        assertFalse(resumed.V || resumed.W);
+        assertEquals(List.of(Lifecycle.Event.ON_PAUSE, Lifecycle.Event.ON_STOP), idle.registry.handled);
+        assertTrue(idle.pauseSent && idle.stopSent);
+        assertTrue(resumed.registry.handled.isEmpty());
+        assertFalse(resumed.pauseSent || resumed.stopSent);
     }
 
     @Test

@@ -4,14 +4,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Stand-in for the lifecycle library's observable value: keeps its observers. */
-public class y_2 {
-    public final List<A_2> observers = new ArrayList<>();
+public class LiveData {
+    public final List<Observer> observers = new ArrayList<>();
 
-    public void f(A_2 observer) {
+    public void observeForever(Observer observer) {
         observers.add(observer);
     }
 
-    public void j(A_2 observer) {
+    public void removeObserver(Observer observer) {
         observers.remove(observer);
     }
 }

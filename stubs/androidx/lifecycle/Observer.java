@@ -1,5 +1,5 @@
 package androidx.lifecycle;
 
 /** Stand-in for the lifecycle library's observer. */
-public interface A_2 {
+public interface Observer {
 }
