@@ -151,8 +151,8 @@ public final class DeferredTask implements Runnable {
                 return;
             case 6:
                 r_2 mapsState = (r_2) this.target;
-                if (((CameraImpl) mapsState.T).state == CameraPhase.OPENED) {
-                    ((CameraImpl) mapsState.T).closeCamera();
+                if (((CameraImpl) mapsState.camera).state == CameraPhase.OPENED) {
+                    ((CameraImpl) mapsState.camera).closeCamera();
                 }
                 return;
             case 7:
@@ -240,7 +240,7 @@ public final class DeferredTask implements Runnable {
                 ((workqueue.SerialQueue) taskQueue).post(step);
                 return;
             case 24:
-                ExternalParser.a((InputStream) this.target);
+                ExternalParser.ignoreStream((InputStream) this.target);
                 return;
             case 25:
                 ((CameraDevice) this.target).close();

@@ -270,7 +270,7 @@ public final class TaskRunner implements Runnable {
                     countDownLatch.countDown();
                 }
             case 15:
-                ExternalEmbedder.a((InputStream) this.first, (OutputStream) value);
+                ExternalEmbedder.copy((InputStream) this.first, (OutputStream) value);
                 return;
             case 16:
                 processing.SurfaceProcessor processor = (processing.SurfaceProcessor) this.first;
@@ -393,7 +393,7 @@ public final class TaskRunner implements Runnable {
             case 25:
                 Intent intent = (Intent) this.first;
                 CountDownLatch latch = (CountDownLatch) value;
-                FlutterFirebaseMessagingBackgroundService.b0.J(intent, latch);
+                FlutterFirebaseMessagingBackgroundService.flutterBackgroundExecutor.executeDartCallbackInBackgroundIsolate(intent, latch);
                 return;
             case 26:
                 ((FontTarget) this.first).applyTypeface((Typeface) value);
@@ -401,14 +401,14 @@ public final class TaskRunner implements Runnable {
             case 27:
                 J0_2 tileProvider = (J0_2) this.first;
                 s0_2 tile = (s0_2) value;
-                tuples.Triple callbackContext = (tuples.Triple) tileProvider.f;
+                tuples.Triple callbackContext = (tuples.Triple) tileProvider.callbackContext;
                 channel.ChannelTarget channelTarget = (channel.ChannelTarget) callbackContext.first;
                 String overlayId = (String) callbackContext.third;
                 // The zoom is sent as a boxed Long taken from an int field.
-                Long zoom = (long) tileProvider.c;
+                Long zoom = (long) tileProvider.zoom;
                 String channelName = "dev.flutter.pigeon.google_maps_flutter_android.MapsCallbackApi.getTileOverlayTile" + ((String) channelTarget.suffix);
                 channel.MessageTransport transport = (channel.MessageTransport) channelTarget.messenger;
-                io.flutter.plugins.googlemaps.C_2 codec = io.flutter.plugins.googlemaps.C_2.d;
+                io.flutter.plugins.googlemaps.C_2 codec = io.flutter.plugins.googlemaps.C_2.INSTANCE;
                 messaging.Carrier carrier = new messaging.Carrier(transport, channelName, codec, null);
                 // The argument order, overlay id then tile then zoom, must match the channel's
                 // reader.
@@ -421,7 +421,7 @@ public final class TaskRunner implements Runnable {
                 jobService.jobFinished(jobParameters, false);
                 return;
             default:
-                ExternalParser.b((Process) this.first, (InputStream) value);
+                ExternalParser.sendInput((Process) this.first, (InputStream) value);
                 return;
         }
     }

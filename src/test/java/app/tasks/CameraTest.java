@@ -42,7 +42,7 @@ public class CameraTest {
         new DeferredTask(device, 25).run();
         assertThrows(IllegalStateException.class, () -> device.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW));
         io.flutter.plugins.googlemaps.r_2 mapsState = new io.flutter.plugins.googlemaps.r_2();
-        mapsState.T = camera;
+        mapsState.camera = camera;
         new DeferredTask(mapsState, 6).run();
         assertEquals(CameraPhase.CLOSED, camera.state);
         new DeferredTask(new AvailabilityCallback(camera), 5).run();

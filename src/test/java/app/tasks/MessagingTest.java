@@ -42,7 +42,7 @@ public class MessagingTest {
         CountDownLatch latch = new CountDownLatch(1);
         new TaskRunner(intent, latch, 25).run();
         assertEquals(List.of(intent), handled);
-        assertSame(intent, io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundService.b0.intent);
+        assertSame(intent, io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundService.flutterBackgroundExecutor.intent);
         assertEquals(0, latch.getCount());
     }
 
@@ -95,8 +95,8 @@ public class MessagingTest {
             done.accept(reply[0]);
         };
         J0_2 provider = new J0_2();
-        provider.c = 3;
-        provider.f = new tuples.Triple(new channel.ChannelTarget(transport, ".x"), null, "overlay");
+        provider.zoom = 3;
+        provider.callbackContext = new tuples.Triple(new channel.ChannelTarget(transport, ".x"), null, "overlay");
         s0_2 tile = new s0_2();
         reply[0] = List.of(tile);
         new TaskRunner(provider, tile, 27).run();

@@ -7,7 +7,7 @@ import java.io.OutputStream;
 /** Stand-in for the stream helper of tika's external embedder, which the served tika-core lacks. */
 public class ExternalEmbedder {
     // Copies in to out; an IOException ends it quietly.
-    public static void a(InputStream in, OutputStream out) {
+    public static void copy(InputStream in, OutputStream out) {
         try {
             in.transferTo(out);
         } catch (IOException ignored) {
