@@ -34,7 +34,6 @@ import java.nio.MappedByteBuffer;
 import java.util.AbstractMap;
 import java.util.ArrayDeque;
 import java.util.Collection;
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -90,15 +89,15 @@ public final class DeferredTask implements Runnable {
     private final void dispatchTracked() {
         tracking.Tracker tracker = (tracking.Tracker) this.target;
         tracker.refresh();
-        tracking.Registry registry = (tracking.Registry) tracker.registry;
-        Set selected = (HashSet) tracker.selected;
+        tracking.Registry registry = tracker.registry;
+        Set selected = tracker.selected;
         synchronized (registry.lock) {
             // A null selection means every registered key; selected keys that are no longer
             // registered are skipped.
             for (Iterator iterator = (selected == null ? registry.entries.keySet() : selected).iterator(); iterator.hasNext();) {
                 tracking.EntryKey key = (tracking.EntryKey) iterator.next();
                 if (registry.entries.containsKey(key)) {
-                    registry.dispatch((tracking.Entry) registry.entries.get(key));
+                    registry.dispatch(registry.entries.get(key));
                 }
             }
         }

@@ -406,7 +406,7 @@ public final class TaskRunner implements Runnable {
                 String overlayId = (String) callbackContext.third;
                 // The zoom is sent as a boxed Long taken from an int field.
                 Long zoom = (long) tileProvider.zoom;
-                String channelName = "dev.flutter.pigeon.google_maps_flutter_android.MapsCallbackApi.getTileOverlayTile" + ((String) channelTarget.suffix);
+                String channelName = "dev.flutter.pigeon.google_maps_flutter_android.MapsCallbackApi.getTileOverlayTile" + channelTarget.suffix;
                 channel.MessageTransport transport = (channel.MessageTransport) channelTarget.messenger;
                 io.flutter.plugins.googlemaps.C_2 codec = io.flutter.plugins.googlemaps.C_2.INSTANCE;
                 messaging.Carrier carrier = new messaging.Carrier(transport, channelName, codec, null);
