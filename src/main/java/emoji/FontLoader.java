@@ -2,7 +2,7 @@ package emoji;
 
 import android.content.Context;
 import android.net.Uri;
-import android.provider.FontsContract.Columns;
+import android.provider.FontsContract;
 
 import fontprovider.FontHelper;
 import util.LoadCallback;
@@ -24,7 +24,7 @@ public final class FontLoader {
 
     // OK when the font file can be read, not found otherwise.
     public fonts.FontResult fetchFont() {
-        return new fonts.FontResult(fontUri, util.FileMapper.map(context, fontUri) != null ? Columns.RESULT_CODE_OK : Columns.RESULT_CODE_FONT_NOT_FOUND);
+        return new fonts.FontResult(fontUri, util.FileMapper.map(context, fontUri) != null ? FontsContract.Columns.RESULT_CODE_OK : FontsContract.Columns.RESULT_CODE_FONT_NOT_FOUND);
     }
 
     public void cleanUp() {
